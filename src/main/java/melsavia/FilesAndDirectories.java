@@ -5,7 +5,6 @@ import java.nio.file.FileAlreadyExistsException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 
 import logger.Logs;
 
@@ -56,7 +55,7 @@ class FilesAndDirectories {
 
         try {
             Logs.log("Moving File", "Source Location: " + source.toAbsolutePath().toString() + "   Destination Location : " + dest.toAbsolutePath().toString(), "start");
-            Files.move(source, dest, StandardCopyOption.ATOMIC_MOVE);
+            Files.move(source, dest);
             Logs.log("Moving File", "Source Location: " + source.toAbsolutePath().toString() + "   Destination Location : " + dest.toAbsolutePath().toString(), "Moved file");
             return true;
         } catch (FileAlreadyExistsException e) {

@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -102,6 +103,28 @@ public class ProcessingTest {
             assertEquals(-1, Processing.getCount());
         }
         assertEquals(0, dest.list().length);
+    }
+
+    @Test
+    public void nameClashIsSavedAsName1() throws Exception {
+        choose(true, false, false, false);
+        for (boolean move : new boolean[] {true, false}) {
+            File source = tmp.newFolder();
+            File dest = tmp.newFolder();
+            mp3(source, "a.mp3", "", "Alb");
+            mp3(tmp.newFolder(dest.getName(), "Alb"), "a.mp3", "", "Old");
+            Processing.setSourceDir(source.getPath());
+            Processing.setDestDir(dest.getPath());
+            if (move) {
+                new Processing().moveFiles();
+            } else {
+                new Processing().copyFiles();
+            }
+            assertEquals(1, Processing.getCount());
+            String[] names = new File(dest, "Alb").list();
+            Arrays.sort(names);
+            assertArrayEquals(new String[] {"a.mp3", "a_1.mp3"}, names);
+        }
     }
 
     @Test

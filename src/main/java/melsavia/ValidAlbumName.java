@@ -19,7 +19,7 @@ class ValidAlbumName {
         if (albumName.contains(":")) {
             albumName = albumName.substring(0, albumName.indexOf(":")) + " " + albumName.substring(albumName.indexOf(":") + 1);
         }
-        if (albumName.contains("/")) {
+        while (albumName.contains("/")) {
             albumName = albumName.substring(0, albumName.indexOf("/")) + " " + albumName.substring(albumName.indexOf("/") + 1);
         }
         if (albumName.contains("\\")) {

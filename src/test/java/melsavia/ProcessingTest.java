@@ -130,6 +130,7 @@ public class ProcessingTest {
     @Test
     public void validAlbumName() {
         assertEquals("a b c d e f g h i j k l", ValidAlbumName.getValidAlbumName("a?b:c/d\\e\"f,g;h*i<j>k|l "));
+        assertEquals("AC DC Live", ValidAlbumName.getValidAlbumName("AC/DC/Live"));
         assertEquals("Unknown", ValidAlbumName.getValidAlbumName(""));
         assertEquals("Unknown", ValidAlbumName.getValidAlbumName(null));
     }

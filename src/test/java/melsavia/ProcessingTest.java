@@ -2,7 +2,6 @@ package melsavia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -46,8 +45,7 @@ public class ProcessingTest {
         processing.setPreferArtist(preferArtist);
     }
 
-    /** Runs a move or a copy and returns the folder of both, album, artist and none. */
-    private String[] sort(File source, File dest, boolean move) throws Exception {
+    private static void run(File source, File dest, boolean move) {
         Processing.setSourceDir(source.getPath());
         Processing.setDestDir(dest.getPath());
         if (move) {
@@ -55,6 +53,11 @@ public class ProcessingTest {
         } else {
             new Processing().copyFiles();
         }
+    }
+
+    /** Runs a move or a copy and returns the folder of both, album, artist and none. */
+    private String[] sort(File source, File dest, boolean move) throws Exception {
+        run(source, dest, move);
         assertEquals(4, Processing.getCount());
         String[] folders = new String[4];
         String[] names = {"both.mp3", "album.MP3", "artist.mp3", "none.mp3"};
@@ -93,13 +96,11 @@ public class ProcessingTest {
     @Test
     public void sourceWithoutMp3FilesOrMissingGivesMinusOne() throws Exception {
         File dest = tmp.newFolder();
-        for (String source : new String[] {tmp.newFolder().getPath(), new File(tmp.getRoot(), "missing").getPath()}) {
-            choose(false, false, true, false);
-            Processing.setSourceDir(source);
-            Processing.setDestDir(dest.getPath());
-            new Processing().moveFiles();
+        choose(false, false, true, false);
+        for (File source : new File[] {tmp.newFolder(), new File(tmp.getRoot(), "missing")}) {
+            run(source, dest, true);
             assertEquals(-1, Processing.getCount());
-            new Processing().copyFiles();
+            run(source, dest, false);
             assertEquals(-1, Processing.getCount());
         }
         assertEquals(0, dest.list().length);
@@ -113,13 +114,7 @@ public class ProcessingTest {
             File dest = tmp.newFolder();
             mp3(source, "a.mp3", "", "Alb");
             mp3(tmp.newFolder(dest.getName(), "Alb"), "a.mp3", "", "Old");
-            Processing.setSourceDir(source.getPath());
-            Processing.setDestDir(dest.getPath());
-            if (move) {
-                new Processing().moveFiles();
-            } else {
-                new Processing().copyFiles();
-            }
+            run(source, dest, move);
             assertEquals(1, Processing.getCount());
             String[] names = new File(dest, "Alb").list();
             Arrays.sort(names);

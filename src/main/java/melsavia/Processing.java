@@ -104,6 +104,7 @@ class Processing {
             }
         } catch (Exception e) {
             Logs.log("Error occured", "Moving files ", e.getMessage());
+            count = -1;
         }
     }
 
@@ -156,6 +157,7 @@ class Processing {
             }
         } catch (Exception e) {
             Logs.log("Error occured", "copying files ", e.getMessage());
+            count = -1;
         }
     }
 

@@ -13,37 +13,37 @@ class ValidAlbumName {
         } else {
             albumName = string;
         }
-        if (albumName.contains("?")) {
+        while (albumName.contains("?")) {
             albumName = albumName.substring(0, albumName.indexOf("?")) + " " + albumName.substring(albumName.indexOf("?") + 1);
         }
-        if (albumName.contains(":")) {
+        while (albumName.contains(":")) {
             albumName = albumName.substring(0, albumName.indexOf(":")) + " " + albumName.substring(albumName.indexOf(":") + 1);
         }
         while (albumName.contains("/")) {
             albumName = albumName.substring(0, albumName.indexOf("/")) + " " + albumName.substring(albumName.indexOf("/") + 1);
         }
-        if (albumName.contains("\\")) {
+        while (albumName.contains("\\")) {
             albumName = albumName.substring(0, albumName.indexOf("\\")) + " " + albumName.substring(albumName.indexOf("\\") + 1);
         }
-        if (albumName.contains("\"")) {
+        while (albumName.contains("\"")) {
             albumName = albumName.substring(0, albumName.indexOf("\"")) + " " + albumName.substring(albumName.indexOf("\"") + 1);
         }
-        if (albumName.contains(",")) {
+        while (albumName.contains(",")) {
             albumName = albumName.substring(0, albumName.indexOf(",")) + " " + albumName.substring(albumName.indexOf(",") + 1);
         }
-        if (albumName.contains(";")) {
+        while (albumName.contains(";")) {
             albumName = albumName.substring(0, albumName.indexOf(";")) + " " + albumName.substring(albumName.indexOf(";") + 1);
         }
-        if (albumName.contains("*")) {
+        while (albumName.contains("*")) {
             albumName = albumName.substring(0, albumName.indexOf("*")) + " " + albumName.substring(albumName.indexOf("*") + 1);
         }
-        if (albumName.contains("<")) {
+        while (albumName.contains("<")) {
             albumName = albumName.substring(0, albumName.indexOf("<")) + " " + albumName.substring(albumName.indexOf("<") + 1);
         }
-        if (albumName.contains(">")) {
+        while (albumName.contains(">")) {
             albumName = albumName.substring(0, albumName.indexOf(">")) + " " + albumName.substring(albumName.indexOf(">") + 1);
         }
-        if (albumName.contains("|")) {
+        while (albumName.contains("|")) {
             albumName = albumName.substring(0, albumName.indexOf("|")) + " " + albumName.substring(albumName.indexOf("|") + 1);
         }
         if (albumName.endsWith(" ")) {
@@ -58,7 +58,7 @@ class ValidAlbumName {
         Files.exists(source);
         }catch(Exception e)
         {
-         albumName = ValidAlbumName.getValidAlbumName(albumName );
+         albumName = ValidAlbumName.getValidAlbumName(albumName.replaceAll("\\p{Cntrl}", " "));
         }
        
         return albumName;

@@ -126,6 +126,8 @@ public class ProcessingTest {
     public void validAlbumName() {
         assertEquals("a b c d e f g h i j k l", ValidAlbumName.getValidAlbumName("a?b:c/d\\e\"f,g;h*i<j>k|l "));
         assertEquals("AC DC Live", ValidAlbumName.getValidAlbumName("AC/DC/Live"));
+        assertEquals("a  b  c  d  e  f  g  h  i  j  k", ValidAlbumName.getValidAlbumName("a??b::c\\\\d\"\"e,,f;;g**h<<i>>j||k"));
+        assertEquals("a b", ValidAlbumName.getValidAlbumName("a\0b"));
         assertEquals("Unknown", ValidAlbumName.getValidAlbumName(""));
         assertEquals("Unknown", ValidAlbumName.getValidAlbumName(null));
     }

@@ -16,19 +16,19 @@ class Processing {
     private static boolean byAlbum, byArtist, preferAlbum = true, preferArtist;
 
     public void setByAlbum(boolean byAlbum) {
-        this.byAlbum = byAlbum;
+        Processing.byAlbum = byAlbum;
     }
 
     public void setByArtist(boolean byArtist) {
-        this.byArtist = byArtist;
+        Processing.byArtist = byArtist;
     }
 
     public void setPreferAlbum(boolean preferAlbum) {
-        this.preferAlbum = preferAlbum;
+        Processing.preferAlbum = preferAlbum;
     }
 
     public void setPreferArtist(boolean preferArtist) {
-        this.preferArtist = preferArtist;
+        Processing.preferArtist = preferArtist;
     }
 
     public static void setCount(int count) {

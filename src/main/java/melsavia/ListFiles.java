@@ -16,8 +16,8 @@ class ListFiles {
 
                 for (int i = 0; i < listOfFiles.length; i++) {
                     if (listOfFiles[i].isFile()) {
-                        String files = listOfFiles[i].getName();
-                        if (files.endsWith(".mp3") || files.endsWith(".MP3")) {
+                        String fileName = listOfFiles[i].getName();
+                        if (fileName.endsWith(".mp3") || fileName.endsWith(".MP3")) {
                             listOfSongs.add(listOfFiles[i].getAbsolutePath());
                         }
                     }

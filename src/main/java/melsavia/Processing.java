@@ -58,11 +58,11 @@ class Processing {
     public void moveFiles() {
         count=0;
         try {
-            ListFiles listOfSongs = new ListFiles();
-            ArrayList<String> listofsongs = listOfSongs.getListOfSongs(sourceDir);
-            if (listofsongs != null && !listofsongs.isEmpty()) {
+            ListFiles listFiles = new ListFiles();
+            ArrayList<String> listOfSongs = listFiles.getListOfSongs(sourceDir);
+            if (listOfSongs != null && !listOfSongs.isEmpty()) {
 
-                for (String filepath : listofsongs) {
+                for (String filepath : listOfSongs) {
 
                     String albumName = null;
 
@@ -111,11 +111,11 @@ class Processing {
     public void copyFiles() {
         count=0;
         try {
-            ListFiles listOfSongs = new ListFiles();
-            ArrayList<String> listofsongs = listOfSongs.getListOfSongs(sourceDir);
-            if (listofsongs != null && !listofsongs.isEmpty()) {
+            ListFiles listFiles = new ListFiles();
+            ArrayList<String> listOfSongs = listFiles.getListOfSongs(sourceDir);
+            if (listOfSongs != null && !listOfSongs.isEmpty()) {
 
-                for (String filepath : listofsongs) {
+                for (String filepath : listOfSongs) {
 
                     String albumName = null;
 
